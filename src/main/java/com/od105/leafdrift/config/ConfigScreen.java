@@ -78,7 +78,7 @@ public class ConfigScreen extends class_437 {
             return class_7172.method_41750(key, (class_7172.class_7277) tooltip, b.get(), b::set);
         if (o instanceof Option.Int i)
             return new class_7172(key, (class_7172.class_7277) tooltip,
-                    (class_7172.class_7279<Integer>) (caption, value) ->
+                    (class_7172.class_7303<Integer>) (caption, value) ->
                             class_315.method_41783(caption, class_2561.method_43470(String.valueOf(value))),
                     new class_7172.class_7174(i.min, i.max), i.get(), (Consumer<Integer>) i::set);
         // Bounds and start value are rounded to whole tenths: a min of 0.5 becomes 5, and slider
@@ -86,7 +86,7 @@ public class ConfigScreen extends class_437 {
         if (o instanceof Option.Decimal d) {
             /* Decimal options use an int slider in tenths; display divides by 10. */
             return new class_7172(key, (class_7172.class_7277) tooltip,
-                    (class_7172.class_7279<Integer>) (caption, value) ->
+                    (class_7172.class_7303<Integer>) (caption, value) ->
                             class_315.method_41783(caption, class_2561.method_43470(
                                     String.format(java.util.Locale.ROOT, "%.1f", value / 10.0))),
                     new class_7172.class_7174((int) Math.round(d.min * 10), (int) Math.round(d.max * 10)),

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: VoxelShapes.
+package net.minecraft;
+
+public final class class_259 {
+    private static final class_265 FULL = new class_265(false);
+    private static final class_265 EMPTY = new class_265(true);
+
+    private class_259() {
+    }
+
+    public static class_265 method_1077() { return FULL; }
+    public static class_265 method_1073() { return EMPTY; }
+}
