@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: NativeImage, held as ARGB ints and read from PNG with ImageIO.
+// Stand-in for Minecraft 1.21.4, not the game's code: NativeImage, held as ARGB ints and read from PNG with ImageIO.
 package net.minecraft;
 
 import java.awt.image.BufferedImage;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: AbstractTexture.
+// Stand-in for Minecraft 1.21.4, not the game's code: AbstractTexture.
 package net.minecraft;
 
 public abstract class class_1044 {

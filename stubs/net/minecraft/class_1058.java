@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Sprite; each sprite here fills its own texture (UV 0..1).
+// Stand-in for Minecraft 1.21.4, not the game's code: Sprite; each sprite here fills its own texture (UV 0..1).
 package net.minecraft;
 
 public class class_1058 {

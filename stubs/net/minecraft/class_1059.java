@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SpriteAtlasTexture. A sprite comes from the PNG on the classpath,
+// Stand-in for Minecraft 1.21.4, not the game's code: SpriteAtlasTexture. A sprite comes from the PNG on the classpath,
 // assets/<namespace>/textures/particle/<path>.png for the particle atlas and
 // assets/<namespace>/textures/<path>.png for the block atlas; with no PNG it is the missing sprite.
 package net.minecraft;

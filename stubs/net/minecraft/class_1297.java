@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Entity: a position, the previous one, a box of fixed size,
+// Stand-in for Minecraft 1.21.4, not the game's code: Entity: a position, the previous one, a box of fixed size,
 // and movement resolved against full-block collision shapes.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: LivingEntity.
+// Stand-in for Minecraft 1.21.4, not the game's code: LivingEntity.
 package net.minecraft;
 
 public class class_1309 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Biome: only whether it is cold.
+// Stand-in for Minecraft 1.21.4, not the game's code: Biome: only whether it is cold.
 package net.minecraft;
 
 public class class_1959 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Blocks, the ones the mod, the example and the tests use.
+// Stand-in for Minecraft 1.21.4, not the game's code: Blocks, the ones the mod, the example and the tests use.
 package net.minecraft;
 
 public final class class_2246 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Block, with plain settings (in place of AbstractBlock.Settings): a full or empty collision
+// Stand-in for Minecraft 1.21.4, not the game's code: Block, with plain settings (in place of AbstractBlock.Settings): a full or empty collision
 // shape, replaceable, air, the one tag it is in, and the fluid a fluid block holds.
 package net.minecraft;
 

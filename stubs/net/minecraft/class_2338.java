@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BlockPos and BlockPos.Mutable, packed into a long as the game packs them.
+// Stand-in for Minecraft 1.21.4, not the game's code: BlockPos and BlockPos.Mutable, packed into a long as the game packs them.
 package net.minecraft;
 
 public class class_2338 extends class_2382 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Direction (only DOWN is used).
+// Stand-in for Minecraft 1.21.4, not the game's code: Direction (only DOWN is used).
 package net.minecraft;
 
 public enum class_2350 {

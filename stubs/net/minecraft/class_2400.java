@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SimpleParticleType, named so a recorded effect can be told apart.
+// Stand-in for Minecraft 1.21.4, not the game's code: SimpleParticleType, named so a recorded effect can be told apart.
 package net.minecraft;
 
 public class class_2400 implements class_2394 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: FluidBlock.
+// Stand-in for Minecraft 1.21.4, not the game's code: FluidBlock.
 package net.minecraft;
 
 public class class_2404 extends class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Language: en_us, read from assets/<mod id>/lang/en_us.json for
+// Stand-in for Minecraft 1.21.4, not the game's code: Language: en_us, read from assets/<mod id>/lang/en_us.json for
 // every fabric.mod.json on the classpath; an unknown key stands for itself.
 package net.minecraft;
 

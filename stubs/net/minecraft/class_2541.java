@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: VineBlock.
+// Stand-in for Minecraft 1.21.4, not the game's code: VineBlock.
 package net.minecraft;
 
 public class class_2541 extends class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ClientPlayPacketListener (only explosions).
+// Stand-in for Minecraft 1.21.4, not the game's code: ClientPlayPacketListener (only explosions).
 package net.minecraft;
 
 public interface class_2602 {

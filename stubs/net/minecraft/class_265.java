@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: VoxelShape: here a block's shape is a full cube or empty.
+// Stand-in for Minecraft 1.21.4, not the game's code: VoxelShape: here a block's shape is a full cube or empty.
 package net.minecraft;
 
 public final class class_265 {

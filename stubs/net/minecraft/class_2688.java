@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: State: an owner and its property values.
+// Stand-in for Minecraft 1.21.4, not the game's code: State: an owner and its property values.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BooleanProperty.
+// Stand-in for Minecraft 1.21.4, not the game's code: BooleanProperty.
 package net.minecraft;
 
 public class class_2746 extends class_2769<Boolean> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Property.
+// Stand-in for Minecraft 1.21.4, not the game's code: Property.
 package net.minecraft;
 
 public class class_2769<T extends Comparable<T>> {

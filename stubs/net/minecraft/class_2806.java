@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ChunkStatus (only FULL).
+// Stand-in for Minecraft 1.21.4, not the game's code: ChunkStatus (only FULL).
 package net.minecraft;
 
 public final class class_2806 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: WorldChunk.
+// Stand-in for Minecraft 1.21.4, not the game's code: WorldChunk.
 package net.minecraft;
 
 public class class_2818 extends class_2791 {

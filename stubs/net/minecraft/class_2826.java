@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ChunkSection: 16x16x16 block states.
+// Stand-in for Minecraft 1.21.4, not the game's code: ChunkSection: 16x16x16 block states.
 package net.minecraft;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: MinecraftClient: the one client, its world, player, options,
+// Stand-in for Minecraft 1.21.4, not the game's code: MinecraftClient: the one client, its world, player, options,
 // particles, textures, block colours, camera and screen. A window of 400 x 240 scaled pixels.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: GameOptions (only the particle setting).
+// Stand-in for Minecraft 1.21.4, not the game's code: GameOptions (only the particle setting).
 package net.minecraft;
 
 import java.util.Optional;

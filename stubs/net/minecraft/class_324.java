@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BlockColors: a table of tints; -1 for an untinted block.
+// Stand-in for Minecraft 1.21.4, not the game's code: BlockColors: a table of tints; -1 for an untinted block.
 package net.minecraft;
 
 import java.util.IdentityHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: DrawContext; it draws nothing.
+// Stand-in for Minecraft 1.21.4, not the game's code: DrawContext; it draws nothing.
 package net.minecraft;
 
 public class class_332 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ClickableWidget: a placed, labelled box.
+// Stand-in for Minecraft 1.21.4, not the game's code: ClickableWidget: a placed, labelled box.
 package net.minecraft;
 
 public abstract class class_339 implements class_364, class_4068 {

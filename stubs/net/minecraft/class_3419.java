@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SoundCategory (only BLOCKS).
+// Stand-in for Minecraft 1.21.4, not the game's code: SoundCategory (only BLOCKS).
 package net.minecraft;
 
 public enum class_3419 {

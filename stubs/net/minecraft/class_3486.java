@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: FluidTags.
+// Stand-in for Minecraft 1.21.4, not the game's code: FluidTags.
 package net.minecraft;
 
 public final class class_3486 {

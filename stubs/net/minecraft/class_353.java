@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: OptionListWidget; it keeps the options rather than building widget rows.
+// Stand-in for Minecraft 1.21.4, not the game's code: OptionListWidget; it keeps the options rather than building widget rows.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: MathHelper.
+// Stand-in for Minecraft 1.21.4, not the game's code: MathHelper.
 package net.minecraft;
 
 public final class class_3532 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: FlowableFluid: water or lava, its level and FALLING held in the state.
+// Stand-in for Minecraft 1.21.4, not the game's code: FlowableFluid: water or lava, its level and FALLING held in the state.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: FluidState: height from its level (full under the same fluid), flow towards lower or open sides.
+// Stand-in for Minecraft 1.21.4, not the game's code: FluidState: height from its level (full under the same fluid), flow towards lower or open sides.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Fluid; the empty fluid has no tag.
+// Stand-in for Minecraft 1.21.4, not the game's code: Fluid; the empty fluid has no tag.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Element.
+// Stand-in for Minecraft 1.21.4, not the game's code: Element.
 package net.minecraft;
 
 public interface class_364 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BillboardParticle: one textured quad.
+// Stand-in for Minecraft 1.21.4, not the game's code: BillboardParticle: one textured quad.
 package net.minecraft;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SpriteBillboardParticle.
+// Stand-in for Minecraft 1.21.4, not the game's code: SpriteBillboardParticle.
 package net.minecraft;
 
 public abstract class class_4003 extends class_3940 {

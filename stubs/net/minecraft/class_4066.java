@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ParticlesMode.
+// Stand-in for Minecraft 1.21.4, not the game's code: ParticlesMode.
 package net.minecraft;
 
 public enum class_4066 {

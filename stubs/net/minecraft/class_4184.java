@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Camera. setPos and setRotation are public here so the host can place it.
+// Stand-in for Minecraft 1.21.4, not the game's code: Camera. setPos and setRotation are public here so the host can place it.
 package net.minecraft;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ButtonWidget (with PressableWidget's onPress) and its Builder.
+// Stand-in for Minecraft 1.21.4, not the game's code: ButtonWidget (with PressableWidget's onPress) and its Builder.
 package net.minecraft;
 
 public class class_4185 extends class_339 {

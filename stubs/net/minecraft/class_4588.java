@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: VertexConsumer (the calls a particle quad makes).
+// Stand-in for Minecraft 1.21.4, not the game's code: VertexConsumer (the calls a particle quad makes).
 package net.minecraft;
 
 public interface class_4588 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: GameOptionsScreen: a body list of options; closing goes back to the parent.
+// Stand-in for Minecraft 1.21.4, not the game's code: GameOptionsScreen: a body list of options; closing goes back to the parent.
 package net.minecraft;
 
 public abstract class class_4667 extends class_437 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: MutableText: a literal, or a key that the language resolves.
+// Stand-in for Minecraft 1.21.4, not the game's code: MutableText: a literal, or a key that the language resolves.
 package net.minecraft;
 
 public class class_5250 implements class_2561 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: CaveVinesHeadBlock.
+// Stand-in for Minecraft 1.21.4, not the game's code: CaveVinesHeadBlock.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ClientChunkManager: the loaded chunks by position.
+// Stand-in for Minecraft 1.21.4, not the game's code: ClientChunkManager: the loaded chunks by position.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ClientPlayNetworkHandler. Mixin is not applied here, so
+// Stand-in for Minecraft 1.21.4, not the game's code: ClientPlayNetworkHandler. Mixin is not applied here, so
 // onExplosion ends by calling ClientExplosionMixin's handler, as its injection at TAIL does.
 package net.minecraft;
 

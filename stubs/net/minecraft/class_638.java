@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ClientWorld. It holds chunks of block states (fluid states
+// Stand-in for Minecraft 1.21.4, not the game's code: ClientWorld. It holds chunks of block states (fluid states
 // ride on them), entities, rain, the time of day and one biome, cold or not. Sounds and particle
 // effects are recorded in lists rather than played or drawn.
 package net.minecraft;

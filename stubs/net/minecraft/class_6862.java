@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: TagKey; here a block or fluid names the one tag it is in.
+// Stand-in for Minecraft 1.21.4, not the game's code: TagKey; here a block or fluid names the one tag it is in.
 package net.minecraft;
 
 public final class class_6862<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: RegistryEntry.
+// Stand-in for Minecraft 1.21.4, not the game's code: RegistryEntry.
 package net.minecraft;
 
 public interface class_6880<T> {

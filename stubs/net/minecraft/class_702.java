@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: ParticleManager: ticks the particles and drops dead ones;
+// Stand-in for Minecraft 1.21.4, not the game's code: ParticleManager: ticks the particles and drops dead ones;
 // new ones join after the tick, as in the game.
 package net.minecraft;
 

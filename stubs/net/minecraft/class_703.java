@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Particle. Its fields are public here so the host can look at a particle.
+// Stand-in for Minecraft 1.21.4, not the game's code: Particle. Its fields are public here so the host can look at a particle.
 package net.minecraft;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SimpleOption: a value kept valid by its callbacks, a change
+// Stand-in for Minecraft 1.21.4, not the game's code: SimpleOption: a value kept valid by its callbacks, a change
 // callback, and the caption and value text a control would show.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BlockModels: a block's particle sprite is block/<its path> in the block atlas.
+// Stand-in for Minecraft 1.21.4, not the game's code: BlockModels: a block's particle sprite is block/<its path> in the block atlas.
 package net.minecraft;
 
 public class class_773 {

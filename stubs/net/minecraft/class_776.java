@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: BlockRenderManager, for its BlockModels.
+// Stand-in for Minecraft 1.21.4, not the game's code: BlockRenderManager, for its BlockModels.
 package net.minecraft;
 
 public class class_776 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: SpriteContents. Mixin is not applied here, so this class
+// Stand-in for Minecraft 1.21.4, not the game's code: SpriteContents. Mixin is not applied here, so this class
 // implements the mod's SpriteContentsAccessor itself, as the accessor mixin would make it.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: Registries (only BLOCK).
+// Stand-in for Minecraft 1.21.4, not the game's code: Registries (only BLOCK).
 package net.minecraft;
 
 public final class class_7923 {

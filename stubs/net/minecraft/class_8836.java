@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.4 (intermediary names), not the game's code: VehicleEntity (boat-sized).
+// Stand-in for Minecraft 1.21.4, not the game's code: VehicleEntity (boat-sized).
 package net.minecraft;
 
 public class class_8836 extends class_1297 {
