@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.4, not the game's code: Particle. Its fields are public here so the host can look at a particle.
 package net.minecraft;
 
-import java.util.List;
-
 public abstract class class_703 {
     private static final class_238 field_3860 = new class_238(0, 0, 0, 0, 0, 0);
     public final class_638 field_3851;
@@ -34,36 +32,15 @@ public abstract class class_703 {
 
     public abstract class_3999 method_18122();
 
+    /** Ages it; the mod's particles each have their own tick. */
     public void method_3070() {
-        field_3858 = field_3874;
-        field_3838 = field_3854;
-        field_3856 = field_3871;
-        if (field_3866++ >= field_3847) {
-            method_3085();
-            return;
-        }
-        field_3869 -= 0.04 * field_3844;
-        method_3069(field_3852, field_3869, field_3850);
-        field_3852 *= field_28786;
-        field_3869 *= field_28786;
-        field_3850 *= field_28786;
+        if (field_3866++ >= field_3847) method_3085();
     }
 
+    /** Moves it without collision; the mod's leaves collide through their own move. */
     public void method_3069(double dx, double dy, double dz) {
-        double oy = dy;
-        if (field_3862 && (dx != 0 || dy != 0 || dz != 0)) {
-            class_243 allowed = class_1297.method_20736(null, new class_243(dx, dy, dz), field_3872, field_3851, List.of());
-            if (allowed.field_1352 != dx) field_3852 = 0;
-            if (allowed.field_1350 != dz) field_3850 = 0;
-            dx = allowed.field_1352;
-            dy = allowed.field_1351;
-            dz = allowed.field_1350;
-        }
-        if (dx != 0 || dy != 0 || dz != 0) {
-            method_3067(field_3872.method_989(dx, dy, dz));
-            method_3072();
-        }
-        field_3845 = oy != dy && oy < 0;
+        method_3067(field_3872.method_989(dx, dy, dz));
+        method_3072();
     }
 
     public void method_3063(double x, double y, double z) {
