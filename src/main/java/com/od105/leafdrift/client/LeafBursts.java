@@ -2,8 +2,8 @@
  * Throws leaves out of leaf blocks. explosion (from ClientExplosionMixin) remembers a burst, and
  * the next enabled tick flings leaves out of the leaf blocks within reach of it, away from the
  * centre and upward, harder nearer the centre; then the burst is forgotten. passing (from
- * LeafEmitter, for each nearby entity) lets an entity moving through leaf blocks shake a few out
- * now and then. Every leaf comes from LeafEmitter.leafFrom, so the leaf cap and the particle
+ * LeafEmitter, for each nearby entity) lets an entity touching leaf blocks, moving or still, shake a
+ * few out now and then. Every leaf comes from LeafEmitter.leafFrom, so the leaf cap and the particle
  * setting apply, and a refused leaf ends that throw.
  */
 package com.od105.leafdrift.client;
@@ -20,16 +20,14 @@ import net.minecraft.class_3532;
 import net.minecraft.class_5819;
 import net.minecraft.class_638;
 
-/** Leaves thrown out of canopies by explosions and shaken out by entities moving through them. */
+/** Leaves thrown out of canopies by explosions and shaken out by entities in them. */
 public final class LeafBursts {
 	/** Reach in blocks per unit of power: power 4 reaches 8 blocks. */
 	private static final float REACH_PER_POWER = 2.0F;
 	/** Most leaves a burst throws per unit of power: power 4 throws up to 32. */
 	private static final int LEAVES_PER_POWER = 8;
-	/** Chance per tick that a moving entity shakes leaves out. */
+	/** Chance per tick that an entity touching leaf blocks shakes leaves out. */
 	private static final float SHAKE_CHANCE = 0.15F;
-	/** Travel per tick (blocks, squared) below which an entity counts as still. */
-	private static final double MOVE_SQ = 0.0004;
 	/** Box widening: leaf blocks are solid, so a walker on or along a canopy only touches them. */
 	private static final double TOUCH = 0.05;
 
@@ -87,12 +85,11 @@ public final class LeafBursts {
 		}
 	}
 
-	/** A moving entity touching leaf blocks shakes one or two leaves out of them, by chance. */
+	/** An entity touching leaf blocks, moving or still, shakes one or two leaves out of them, by chance. */
 	static void passing(class_310 mc, class_638 level, class_1297 entity) {
 		double mx = entity.method_23317() - entity.field_6014;
-		double my = entity.method_23318() - entity.field_6036;
 		double mz = entity.method_23321() - entity.field_5969;
-		if (mx * mx + my * my + mz * mz < MOVE_SQ || RANDOM.method_43057() >= SHAKE_CHANCE) {
+		if (RANDOM.method_43057() >= SHAKE_CHANCE) {
 			return;
 		}
 		class_238 box = entity.method_5829().method_1014(TOUCH);

@@ -1,5 +1,5 @@
 /*
- * Jobs 7, 8 and 9: explosions and moving entities throwing leaves out of canopies (reach, the leaf
+ * Jobs 7, 8 and 9: explosions and entities throwing leaves out of canopies (reach, the leaf
  * cap and a world change included); leaf kinds, autumn colours, the sprite-average colour and every
  * sprite found in the atlas; how a falling, a lying and a berry-glowing leaf are drawn.
  */
@@ -84,26 +84,28 @@ class KindsTest {
         assertEquals(0, TestHost.particles(LeafParticle.class).size(), "the new world forgets the burst");
     }
 
-    /** An arrow or the player in the canopy for 100 ticks, moving a block each tick or still. */
-    private static int shaken(boolean arrow, double step) {
+    /** An arrow or the player at (x, 65, 0.5) for 100 ticks, moving a block each tick or still. */
+    private static int shaken(boolean arrow, double x, double step) {
         class_638 world = canopy();
         class_1297 e = arrow ? new class_1676() : TestHost.MC.field_1724;
         if (arrow) world.method_53875(e);
-        e.method_5814(-4.5, 65, 0.5);
+        e.method_5814(x, 65, 0.5);
         for (int i = 0; i < 100; i++) {
             e.method_22862();
-            e.method_5814(-4.5 + i % 2 * step, 65, 0.5);
+            e.method_5814(x + i % 2 * step, 65, 0.5);
             TestHost.tick(1);
         }
         return TestHost.particles(LeafParticle.class).size();
     }
 
     @Test
-    void movingEntitiesShakeLeavesOutStillOnesDoNot() {
-        assertEquals(0, shaken(true, 0));
-        assertEquals(0, shaken(false, 0));
-        assertTrue(shaken(true, 1) > 0);
-        assertTrue(shaken(false, 1) > 0);
+    void entitiesInTheCanopyShakeLeavesOutMovingOrStill() {
+        assertTrue(shaken(true, -4.5, 0) > 0);
+        assertTrue(shaken(false, -4.5, 0) > 0);
+        assertTrue(shaken(true, -4.5, 1) > 0);
+        assertTrue(shaken(false, -4.5, 1) > 0);
+        assertEquals(0, shaken(true, 0.5, 1), "clear of every leaf block");
+        assertEquals(0, shaken(false, 0.5, 0), "clear of every leaf block");
     }
 
     @Test
