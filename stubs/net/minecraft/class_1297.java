@@ -5,7 +5,7 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1297 {
-    public double field_6014, field_6036, field_5969;
+    public double field_6014, field_5969;
     private double x, y, z;
     private final float width, height;
 
@@ -27,7 +27,6 @@ public class class_1297 {
     /** Makes the previous position the current one, as each tick begins. */
     public void method_22862() {
         field_6014 = x;
-        field_6036 = y;
         field_5969 = z;
     }
 
