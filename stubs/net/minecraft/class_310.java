@@ -12,6 +12,8 @@ public class class_310 {
     public class_638 field_1687;
     public class_746 field_1724;
     public class_437 field_1755;
+    /** Whether the game is paused; public here for the host. */
+    public boolean field_1734;
     private final class_1060 textureManager = new class_1060();
     private final class_324 blockColors = class_324.method_1689();
     private final class_776 blockRenderManager = new class_776(new class_773(textureManager));
@@ -28,6 +30,7 @@ public class class_310 {
     public class_324 method_1505() { return blockColors; }
     public class_776 method_1541() { return blockRenderManager; }
     public class_634 method_1562() { return networkHandler; }
+    public boolean method_1493() { return field_1734; }
 
     /** Joins (or with null leaves) a world; the particles of the old one go. Public here for the host. */
     public void method_18097(class_638 world) {
@@ -41,9 +44,9 @@ public class class_310 {
         if (screen != null) screen.method_25423(this, 400, 240);
     }
 
-    /** One client tick, as far as the mod sees it: Fabric's END_CLIENT_TICK, then the particles' tick. */
+    /** One client tick, as far as the mod sees it: Fabric's END_CLIENT_TICK, then the particles' tick unless paused. */
     public void method_1574() {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
-        field_1713.method_3057();
+        if (!field_1734) field_1713.method_3057();
     }
 }

@@ -1,7 +1,8 @@
 /*
  * The client entry point. It loads the settings, then on every client tick notices a world change
  * (dropping LeafEmitter's caches and the live counts), advances the wind and gusts that every
- * moving leaf reads, and lets LeafEmitter spawn leaves while there is a world and a player.
+ * moving leaf reads, and lets LeafEmitter spawn leaves while there is a world and a player and the
+ * game is not paused.
  */
 package com.od105.leafdrift.client;
 
@@ -43,7 +44,7 @@ public final class LeafClient implements ClientModInitializer {
 			DriftParticle.resetCounts();
 		}
 		wind();
-		if (level != null && client.field_1724 != null) {
+		if (level != null && client.field_1724 != null && !client.method_1493()) {
 			LeafEmitter.tick(client, level);
 		}
 	}

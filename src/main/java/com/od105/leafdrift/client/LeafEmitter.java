@@ -129,7 +129,8 @@ public final class LeafEmitter {
 	}
 
 	/**
-	 * Rebuilt from scratch in nearbyEntities each enabled tick and read through pusherAt.
+	 * Rebuilt from scratch in nearbyEntities each enabled tick, emptied on every other tick, and read
+	 * through pusherAt.
 	 */
 	private static final List<Pusher> PUSHERS = new ArrayList<>();
 
@@ -208,6 +209,8 @@ public final class LeafEmitter {
 		lyingLast = lying;
 		lying = swap;
 		lying.clear();
+		// Last tick's pushers go too, so none is left to push leaves on a tick that returns early.
+		PUSHERS.clear();
 
 		// Cleared before reloading, so a change arriving during the reload marks the config dirty
 		// again for the next tick.

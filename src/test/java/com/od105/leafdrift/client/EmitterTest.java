@@ -63,6 +63,10 @@ class EmitterTest {
         TestHost.tick(60);
         assertTrue(live().isEmpty());
         TestHost.MC.field_1724 = player;
+        TestHost.MC.field_1734 = true;
+        TestHost.tick(60);
+        TestHost.MC.field_1734 = false;
+        assertEquals(0, leaves(), "paused");
         TestHost.tick(20);
         assertFalse(live().isEmpty());
         assertEquals(live().size(), leaves());

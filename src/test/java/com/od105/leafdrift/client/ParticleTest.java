@@ -155,7 +155,7 @@ class ParticleTest {
         assertEquals(6.5, e.z(), 0.5);
     }
 
-    /** Four lying leaves in the path of a player walking +x at 0.2 a tick, standing still, or with PLAYER_PUSH off. */
+    /** Four lying leaves in the path of a player walking +x at 0.2 a tick, standing still, or with PLAYER_PUSH off; then leaves turned off. */
     @Test
     void walkingPlayerKicksLyingLeavesWithACrunch() {
         for (int mode = 0; mode < 3; mode++) {
@@ -189,5 +189,13 @@ class ParticleTest {
             for (int i = 0; i < 4; i++) atLeaf |= Math.abs(s.x() - x0[i]) < 1e-6 && Math.abs(s.z() - z0[i]) < 1e-6;
             assertTrue(atLeaf);
         }
+        // Turned off while walking: a leaf landing where the player last stepped is left alone.
+        class_638 w = TestHost.world(false);
+        TestHost.MC.field_1724.method_5814(0.6, 64, 0.5);
+        TestHost.tick(1);
+        LeafConfig.ENABLED.set(false);
+        leaf(w, 0.6, 64.1, 0.5, 0x40A020);
+        TestHost.tick(40);
+        assertTrue(w.sounds.isEmpty());
     }
 }
