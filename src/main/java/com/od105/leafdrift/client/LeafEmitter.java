@@ -129,8 +129,8 @@ public final class LeafEmitter {
 	}
 
 	/**
-	 * Rebuilt from scratch in nearbyEntities each enabled tick, emptied on every other tick, and read
-	 * through pusherAt.
+	 * Emptied at the start of every tick, rebuilt from scratch in nearbyEntities on enabled ones, and
+	 * read through pusherAt.
 	 */
 	private static final List<Pusher> PUSHERS = new ArrayList<>();
 
