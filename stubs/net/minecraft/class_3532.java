@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public final class class_3532 {
+    public static final float field_29844 = (float) Math.PI;
+    public static final float field_29845 = (float) (Math.PI / 2.0);
+    public static final float field_29846 = (float) (Math.PI * 2.0);
+
     private class_3532() {
     }
 

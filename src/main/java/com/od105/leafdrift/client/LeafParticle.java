@@ -27,6 +27,7 @@ import net.minecraft.class_3609;
 import net.minecraft.class_3610;
 import net.minecraft.class_4184;
 import net.minecraft.class_638;
+import net.minecraft.class_765;
 
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -98,7 +99,7 @@ class LeafParticle extends DriftParticle {
      * blinkPhase and blinkSpeed keep berry glows out of step; blinkSpeed lies in [0.08, 0.14)
      * radians per tick.
      */
-    private final float blinkPhase = field_3840.method_43057() * 6.2831855F;
+    private final float blinkPhase = field_3840.method_43057() * class_3532.field_29846;
     private final float blinkSpeed = 0.08F + field_3840.method_43057() * 0.06F;
     private boolean emissive;
     /**
@@ -114,11 +115,11 @@ class LeafParticle extends DriftParticle {
         // Lifetime of 220 to 339 ticks divided by FALL_SPEED, so faster falling gives a shorter
         // life; at FALL_SPEED 2 it is 110 to 169 ticks.
         this.field_3847 = (int) ((220 + field_3840.method_43048(120)) / LeafConfig.FALL_SPEED.get().doubleValue());
-        this.phase = field_3840.method_43057() * 6.2831855F;
+        this.phase = field_3840.method_43057() * class_3532.field_29846;
         this.spin = (field_3840.method_43057() - 0.5F) * 0.18F;
         // Previous and current roll start at the same random angle, so the first frame does not
         // interpolate from zero.
-        this.field_3857 = this.field_3839 = field_3840.method_43057() * 6.2831855F;
+        this.field_3857 = this.field_3839 = field_3840.method_43057() * class_3532.field_29846;
         // Half of them come out a little smaller.
         boolean twig = field_3840.method_43056();
         // Length is 0.11 to 0.17 for the smaller half and 0.15 to 0.21 for the rest, before the
@@ -613,7 +614,7 @@ class LeafParticle extends DriftParticle {
         // Out of the water: it falls on normally.
         if (fluid.method_15769()) return;
         // Into the pool below, pushed off in a random direction.
-        float a = field_3840.method_43057() * 6.2831855F;
+        float a = field_3840.method_43057() * class_3532.field_29846;
         // A push of 0.12 in a random direction, damped by 0.9 per tick in drift while on water.
         field_3852 = class_3532.method_15362(a) * 0.12D;
         field_3850 = class_3532.method_15374(a) * 0.12D;
@@ -745,13 +746,13 @@ class LeafParticle extends DriftParticle {
             float oz = (float) (class_3532.method_16436(pt, field_3856, field_3871) - cam.field_1350);
 
             // rotateX(-π/2) lays the quad horizontal, then the roll turns it about its normal.
-            Quaternionf q = new Quaternionf().rotateX(-1.5707964F)
+            Quaternionf q = new Quaternionf().rotateX(-class_3532.field_29845)
                     .rotateZ(class_3532.method_16439(pt, field_3857, field_3839));
             // Flip the quad so its face points towards the camera.
             Vector3f normal = q.transform(new Vector3f(0, 0, 1));
             // A half turn about the quad's own y makes its face point at the camera when it faced
             // away.
-            if (normal.dot(-ox, -oy, -oz) < 0) q.rotateY(3.1415927F);
+            if (normal.dot(-ox, -oy, -oz) < 0) q.rotateY(class_3532.field_29844);
             draw(q, ox, oy, oz, pt);
             return;
         }
@@ -766,7 +767,7 @@ class LeafParticle extends DriftParticle {
         float oy = (float) (class_3532.method_16436(pt, field_3838, field_3854) + lift - cam.field_1351);
         float oz = (float) (class_3532.method_16436(pt, field_3856, field_3871) - cam.field_1350);
         Vector3f facing = q.transform(new Vector3f(0, 0, 1));
-        if (facing.dot(-ox, -oy, -oz) < 0) q.rotateY(3.1415927F);
+        if (facing.dot(-ox, -oy, -oz) < 0) q.rotateY(class_3532.field_29844);
         draw(q, ox, oy, oz, pt);
     }
 
@@ -823,6 +824,6 @@ class LeafParticle extends DriftParticle {
     protected int method_3068(float pt) {
         // emissive is true only while draw renders the glow quads, so only those quads get the
         // fixed light value.
-        return emissive ? 15728880 : super.method_3068(pt);
+        return emissive ? class_765.field_32767 : super.method_3068(pt);
     }
 }

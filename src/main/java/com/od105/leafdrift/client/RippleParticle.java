@@ -51,6 +51,6 @@ final class RippleParticle extends DriftParticle {
 		float oy = (float) (class_3532.method_16436(pt, field_3838, field_3854) - cam.field_1351);
 		float oz = (float) (class_3532.method_16436(pt, field_3856, field_3871) - cam.field_1350);
 		// rotateX(-π/2) lays the quad flat, facing up.
-		quad(new Quaternionf().rotateX(-1.5707964F), ox, oy, oz, pt);
+		quad(new Quaternionf().rotateX(-class_3532.field_29845), ox, oy, oz, pt);
 	}
 }
