@@ -402,7 +402,7 @@ public final class LeafEmitter {
 		// The search box reaches 8 blocks past the scan radius, so entities just outside it can
 		// still burst leaves.
 		class_238 area = player.method_5829().method_1014(radius + 8);
-		for (class_1297 e : level.method_8333((class_1297) null, area,
+		for (class_1297 e : level.method_8333(null, area,
 			entity -> (entity instanceof class_1309 || isVehicle(entity) || entity instanceof class_1676))) {
 			// Entities for which method_7325 is true are skipped entirely: they neither burst nor
 			// push.

@@ -114,7 +114,7 @@ class LeafParticle extends DriftParticle {
         this.glow = glow ? sprite("leaf_glow_" + shape) : null;
         // Lifetime of 220 to 339 ticks divided by FALL_SPEED, so faster falling gives a shorter
         // life; at FALL_SPEED 2 it is 110 to 169 ticks.
-        this.field_3847 = (int) ((220 + field_3840.method_43048(120)) / LeafConfig.FALL_SPEED.get().doubleValue());
+        this.field_3847 = (int) ((220 + field_3840.method_43048(120)) / LeafConfig.FALL_SPEED.get());
         this.phase = field_3840.method_43057() * class_3532.field_29846;
         this.spin = (field_3840.method_43057() - 0.5F) * 0.18F;
         // Previous and current roll start at the same random angle, so the first frame does not
@@ -460,7 +460,7 @@ class LeafParticle extends DriftParticle {
         // Near the end of its life, with other leaves lying close, it stays a little longer -
         // but not past the heap time.
         if (restTicks % 20 == 0
-                && field_3866 < com.od105.leafdrift.LeafConfig.HEAP_SECONDS.get() * 20
+                && field_3866 < LeafConfig.HEAP_SECONDS.get() * 20
                 && field_3847 - field_3866 < 120
                 && LeafEmitter.lyingNear(field_3874, field_3854, field_3871) >= 2) {
             // Checked every 20 resting ticks, within the last 120 ticks of life, while younger

@@ -88,18 +88,16 @@ public class ConfigScreen extends class_437 {
             return new class_7172(key, (class_7172.class_7277) tooltip,
                     (class_7172.class_7303<Integer>) (caption, value) ->
                             class_315.method_41783(caption, class_2561.method_43470(
-                                    String.format(java.util.Locale.ROOT, "%.1f", value / 10.0))),
+                                    String.format(Locale.ROOT, "%.1f", value / 10.0))),
                     new class_7172.class_7174((int) Math.round(d.min * 10), (int) Math.round(d.max * 10)),
                     (int) Math.round(d.get() * 10), (Consumer<Integer>) v -> d.set(v / 10.0));
         }
         return null; /* unknown kind: skip rather than crash */
     }
 
-    @SuppressWarnings({"unchecked","rawtypes"})
     static class_7172<?>[] controls(ConfigFile config, String section) {
         var list = new ArrayList<class_7172<?>>();
-        // The raw cast lets the section's list be read as options of any value type.
-        for (var o : (List<Option<?>>) (List) config.sections().get(section)) {
+        for (var o : config.sections().get(section)) {
             var c = control(o);
             // Options that control() cannot map are dropped, so the array can be shorter than the
             // section.
