@@ -444,12 +444,12 @@ public final class LeafEmitter {
 		if (particlesMode == class_4066.field_18199) {
 			return null;
 		}
-		boolean vine = state.method_26204() instanceof class_5803;
+		boolean caveVine = state.method_26204() instanceof class_5803;
 		// Cave-vine leaves always use the fixed green; every other block is coloured by
 		// leafColour.
-		int rgb = vine ? VINE_GREEN : leafColour(mc, level, state, pos);
+		int rgb = caveVine ? VINE_GREEN : leafColour(mc, level, state, pos);
 		LeafParticle leaf = new LeafParticle(level, x, y, z, rgb, LeafShapes.pick(state.method_26204(), RANDOM),
-			vine && class_5803.method_33618(state));
+			caveVine && class_5803.method_33618(state));
 		if (LeafSeasons.autumn(level)) {
 			autumnColour(leaf, state.method_26204());
 		}
@@ -563,14 +563,14 @@ public final class LeafEmitter {
 		for (int i = 0; i < n && DriftParticle.count(DriftParticle.Kind.LEAF) < max; i++) {
 			POS.method_16363(VINES.getLong(RANDOM.method_43048(VINES.size())));
 			class_2680 state = level.method_8320(POS);
-			boolean glowVine = state.method_26204() instanceof class_5803;
+			boolean caveVine = state.method_26204() instanceof class_5803;
 
 			// Honour the toggle for each vine type.
-			if (!(glowVine ? cave : plain && state.method_26204() instanceof class_2541)) {
+			if (!(caveVine ? cave : plain && state.method_26204() instanceof class_2541)) {
 				continue;
 			}
 			// Thin plain vines out to about a third.
-			if (!glowVine && RANDOM.method_43057() > 0.3f) {
+			if (!caveVine && RANDOM.method_43057() > 0.3f) {
 				continue;
 			}
 
@@ -578,14 +578,14 @@ public final class LeafEmitter {
 				continue;
 			}
 
-			int rgb = glowVine ? VINE_GREEN : leafColour(mc, level, state, POS.method_10062());
+			int rgb = caveVine ? VINE_GREEN : leafColour(mc, level, state, POS.method_10062());
 			add(mc, new LeafParticle(level,
 						POS.method_10263() + 0.2 + RANDOM.method_43058() * 0.6,
 						POS.method_10264() + 0.2 + RANDOM.method_43058() * 0.6,
 						POS.method_10260() + 0.2 + RANDOM.method_43058() * 0.6,
 						rgb,
 						LeafShapes.pick(state.method_26204(), RANDOM),
-						glowVine && class_5803.method_33618(state))
+						caveVine && class_5803.method_33618(state))
 					.small());
 		}
 	}

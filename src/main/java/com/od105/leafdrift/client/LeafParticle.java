@@ -121,10 +121,10 @@ class LeafParticle extends DriftParticle {
         // interpolate from zero.
         this.field_3857 = this.field_3839 = field_3840.method_43057() * class_3532.field_29846;
         // Half of them come out a little smaller.
-        boolean twig = field_3840.method_43056();
+        boolean smaller = field_3840.method_43056();
         // Length is 0.11 to 0.17 for the smaller half and 0.15 to 0.21 for the rest, before the
         // SIZE multiplier.
-        float len = twig ? 0.11F + field_3840.method_43057() * 0.06F : 0.15F + field_3840.method_43057() * 0.06F;
+        float len = smaller ? 0.11F + field_3840.method_43057() * 0.06F : 0.15F + field_3840.method_43057() * 0.06F;
         this.field_17867 = len * LeafConfig.SIZE.get().floatValue();
         // shade lies in [0.85, 1.05), so a channel can brighten by up to 5 percent; Math.min caps
         // it, so a channel of 0xFF with shade 1.04 gives 1.
