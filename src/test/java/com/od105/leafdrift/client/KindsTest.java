@@ -1,7 +1,7 @@
 /*
- * Jobs 7, 8 and 9: explosions and entities throwing leaves out of canopies (reach, the leaf
- * cap and a world change included); leaf kinds, autumn colours, the sprite-average colour and every
- * sprite found in the atlas; how a falling, a lying and a berry-glowing leaf are drawn.
+ * Explosions and entities throwing leaves out of canopies (reach, the leaf cap and a world change
+ * included); leaf kinds, autumn colours, the sprite-average colour and every sprite found in the
+ * atlas; how a falling, a lying and a berry-glowing leaf are drawn.
  */
 package com.od105.leafdrift.client;
 

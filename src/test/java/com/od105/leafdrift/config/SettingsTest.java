@@ -1,6 +1,6 @@
 /*
- * Settings: the screen Mod Menu opens (job 10), the settings file (job 11), and the rules they rest
- * on: option kinds mapped to controls, tenths for decimals, change notices.
+ * Settings: the screen Mod Menu opens, the settings file, and the rules they rest on: option kinds
+ * mapped to controls, tenths for decimals, change notices.
  */
 package com.od105.leafdrift.config;
 
