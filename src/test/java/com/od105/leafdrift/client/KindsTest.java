@@ -29,7 +29,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3481;
 import net.minecraft.class_5819;
 import net.minecraft.class_638;
-import net.minecraft.class_765;
 import net.minecraft.class_7923;
 
 import org.joml.Vector3f;
@@ -169,8 +168,8 @@ class KindsTest {
 
         List<TestHost.Vertex> berry = TestHost.draw(new LeafParticle(world, -4.5, 65.6, 0.5, 0x6E8B3D, 0, true));
         assertEquals(12, berry.size());
-        assertEquals(class_765.field_32767, berry.get(0).light());
-        assertNotEquals(class_765.field_32767, berry.get(4).light());
-        assertEquals(class_765.field_32767, berry.get(8).light());
+        assertEquals(15728880, berry.get(0).light());
+        assertNotEquals(15728880, berry.get(4).light());
+        assertEquals(15728880, berry.get(8).light());
     }
 }
